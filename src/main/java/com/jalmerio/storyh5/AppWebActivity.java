@@ -1,6 +1,7 @@
 package com.jalmerio.storyh5;
 
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -88,6 +89,7 @@ public class AppWebActivity extends BaseActivity {
                 LogUtils.i("authdebug useHttpAuthUsernamePassword is" + auth);
                 LogUtils.i("authdebug HttpAuth host is" + host);
                 LogUtils.i("authdebug HttpAuth realm is" + realm);
+                handler.cancel();
             }
 
 
@@ -114,7 +116,6 @@ public class AppWebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wvWeb.canGoBack()) {
             wvWeb.goBack(); // goBack()表示返回WebView的上一页面
-            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -124,7 +125,6 @@ public class AppWebActivity extends BaseActivity {
     public void onBackPressed() {
         if (wvWeb.canGoBack()) {
             wvWeb.goBack();
-            finish();
         } else {
             super.onBackPressed();
         }
@@ -138,7 +138,7 @@ public class AppWebActivity extends BaseActivity {
     @JavascriptInterface
     public boolean appCtrl_download(String title, String apkUrl, String toastStr) {
         LogUtils.i("appWeb StoryAppShare");
-        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(this.url))
+        if (TextUtils.isEmpty(title) || !TextUtils.equals(Uri.parse(StrUtil.null2Str(apkUrl)).getHost(), Uri.parse(url).getHost()))
             return false;
         MobclickAgent.onEvent(this, "More_Btn_Click");
         new UpdateManager(this).downloadApk(title, apkUrl, toastStr);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
@@ -52,21 +53,25 @@ public class AppWebActivityTest {
     }
 
     @Test
-    public void backGoesBackAndFinishesWithHistory() {
-        activity.onBackPressed();
-        assertEquals(0, web.getGoBackInvocations());
+    public void backGoesBackInHistory() {
         web.setCanGoBack(true);
         activity.onBackPressed();
-        assertEquals(1, web.getGoBackInvocations());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(2, web.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        web.setCanGoBack(false);
+        activity.onBackPressed();
+        assertEquals(2, web.getGoBackInvocations());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void downloadsUnlessTitleEmpty() {
+    public void downloadsOnlyTitledApksFromOwnHost() {
         ShadowDownloadManager downloads = shadowOf(activity.getSystemService(DownloadManager.class));
-        assertFalse(activity.appCtrl_download("", "http://a.example/a.apk", "wait"));
+        assertFalse(activity.appCtrl_download("", "http://m.storyapp.example/a.apk", "wait"));
+        assertFalse(activity.appCtrl_download("Story", "http://a.example/a.apk", "wait"));
         assertEquals(0, downloads.getRequestCount());
-        assertTrue(activity.appCtrl_download("Story", "http://a.example/a.apk", "wait"));
+        assertTrue(activity.appCtrl_download("Story", "http://m.storyapp.example/a.apk", "wait"));
         assertEquals("Story", shadowOf(downloads.getRequest(0)).getTitle());
         assertEquals("wait", ShadowToast.getTextOfLatestToast());
         assertEquals("onEvent More_Btn_Click", ShadowLog.getLogsForTag("MobclickAgent").get(0).msg);
