@@ -54,7 +54,7 @@ public class AppWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int progress) {
+            public void onProgressChanged(WebView view, int progress) {
                 webLoading.setMax(100);
                 if (progress < 100) {
                     if (webLoading.getVisibility() == View.GONE)
